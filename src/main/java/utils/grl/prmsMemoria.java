@@ -59,7 +59,7 @@ public class prmsMemoria extends Parametros {
                         oEnc.ascii_encrypt128(
                             prmAPP.getNombreAplicacion()+"."+(oEnc.ascii_decrypt128(prmAPP.getNombreParametro(),"PRN_KEY_PLACEHOLDER".getBytes())), "PRN_KEY_PLACEHOLDER".getBytes()
                             )+"\"" + ">"
-                            +prmAPP.getValorParametro()+"</"+prmAPP.getTipoParametro()+">";
+                            +prmAPP.getValorParametro().replace("&","&amp;").replace("<","&lt;").replace(">","&gt;")+"</"+prmAPP.getTipoParametro()+">";
         }
         xmlPRM+="</Parametros>";
       } else throw new Exception("no existen parametros del sistema...");

@@ -42,17 +42,18 @@ public class ParametrosTest {
   public void memoriaFallaSinFilasOConXmlInvalido() throws Exception {
     assertEquals("no existen parametros del sistema...",
         assertThrows(BaseException.class, prmsMemoria::new).getCause().getMessage());
-    poner("timeout", "a<b");
-    assertTrue(assertThrows(BaseException.class, prmsMemoria::new).getCause().getMessage().contains("\"b\""));
+    poner("timeout", "1");
+    sql("UPDATE PARAMETROS_APP SET TIPO_PARAMETRO = '1'");
+    assertTrue(assertThrows(BaseException.class, prmsMemoria::new).getCause().getMessage().contains("markup"));
   }
 
   @Test
   public void memoria() throws Exception {
     poner("timeout", "30");
-    poner("reintentos", "3");
+    poner("reintentos", "<&]]>");
     prmsMemoria mem = new prmsMemoria();
     assertEquals("30", mem.getParametroAP("appwebbr.timeout"));
-    assertEquals("3", mem.getParametroAPNE("appwebbr.reintentos"));
+    assertEquals("<&]]>", mem.getParametroAPNE("appwebbr.reintentos"));
     assertEquals("PRMNOEXISTE", mem.getParametroAPNE("otra.timeout"));
     assertThrows(BaseException.class, () -> mem.getParametroAP("appwebbr.nada"));
   }
