@@ -57,8 +57,8 @@ public class prmsMemoria extends Parametros {
           // same key.
           xmlPRM+="<"+prmAPP.getTipoParametro()+" nombre=\""+
                         oEnc.ascii_encrypt128(
-                            prmAPP.getNombreAplicacion()+"."+(oEnc.ascii_decrypt128(prmAPP.getNombreParametro(),"PRN_KEY_PLACEHOLDER".getBytes())), "PRN_KEY_PLACEHOLDER".getBytes()
-                            )+"\"" + ">"
+                            prmAPP.getNombreAplicacion()+"."+oEnc.ascii_decrypt128(prmAPP.getNombreParametro(),"PRN_KEY_PLACEHOLDER".getBytes()), "PRN_KEY_PLACEHOLDER".getBytes()
+                            )+"\">"
                             +prmAPP.getValorParametro().replace("&","&amp;").replace("<","&lt;").replace(">","&gt;")+"</"+prmAPP.getTipoParametro()+">";
         }
         xmlPRM+="</Parametros>";
